@@ -50,7 +50,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
     TextArea aboutWinjitText;
     TextArea aboutMarjorieOrr;
     TextArea txtTitle;
-    public static boolean temp_flag = true;
+    public static volatile boolean temp_flag = true;
     private static String fullMusicPath = "";
     static final String musicFolder = "horoscope";
 
@@ -72,6 +72,10 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
     static Hashtable configHashTable;
     static boolean isStartInstanceRunning;
 
+    public MP3Player()
+    {
+        constructorMainApp();
+    }
     
     /**
      * Looks up filename under fullMusicPath. Any failure to open the path, including a security

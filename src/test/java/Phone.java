@@ -1,0 +1,118 @@
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
+
+import org.junit.Assert;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.util.MIDletSystemProperties;
+
+/**
+ * Runs the MIDlet in MicroEmulator without a window, with a user.home of its own whose file
+ * system roots are the given folders, and reads and presses what the phone shows.
+ */
+class Phone {
+
+    final File home;
+    final MP3Player midlet;
+
+    Phone(boolean allowed, String... roots) throws Exception {
+        home = Files.createTempDirectory("phone").toFile();
+        for (String root : roots) {
+            new File(home, ".microemulator/filesystem/" + root).mkdirs();
+        }
+        System.setProperty("user.home", home.getPath());
+        // what the application manager sets when the user allows the app's access
+        for (int i = 0; allowed && i < 3; i++) {
+            MIDletSystemProperties.setPermission("javax.microedition.io.Connector." + new String[] {"file.read", "file.write", "http"}[i], 1);
+        }
+        // a phone starts each MIDlet in a new VM: clear what the last one left in static fields
+        MP3Player.isStartInstanceRunning = false;
+        MP3Player.temp_flag = true;
+        MP3Player.download_flag = false;
+        Headless.main(new String[] {"--usesystemclassloader", "--impl", "org.microemu.cldc.file.FileSystem", "MP3Player"});
+        midlet = (MP3Player) MIDletBridge.getCurrentMIDlet();
+    }
+
+    /** Sends the phone's HTTP to a server on this machine. */
+    static void proxy(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    File file(String path) {
+        return new File(home, ".microemulator/filesystem/" + path);
+    }
+
+    Displayable current() {
+        return Display.getDisplay(midlet).getCurrent();
+    }
+
+    /** Waits for the screen with this title. */
+    Displayable waitFor(String title) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Displayable d = current();
+            if (d != null && title.equals(d.getTitle())) {
+                return d;
+            }
+            Thread.sleep(100);
+        }
+        Assert.fail("no screen '" + title + "', showing '" + current().getTitle() + "'");
+        return null;
+    }
+
+    /** The command with this label on the current screen, or null. */
+    Command command(String label) throws Exception {
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        Vector all = (Vector) commands.invoke(current());
+        for (int i = 0; i < all.size(); i++) {
+            if (((Command) all.elementAt(i)).getLabel().equals(label)) {
+                return (Command) all.elementAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Presses the command with this label on the current screen. */
+    void press(String label) throws Exception {
+        Displayable d = current();
+        Command c = command(label);
+        Assert.assertNotNull("no command '" + label + "' on '" + d.getTitle() + "'", c);
+        MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().commandAction(c, d);
+    }
+
+    /** Chooses the n-th entry of the sign list with the phone's select key. */
+    void choose(int n) throws Exception {
+        ((List) waitFor(" Select Sign")).setSelectedIndex(n, true);
+        MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(-5);
+    }
+
+    /** Selects the item, as the phone's select key does; false when it has no command to run. */
+    boolean select(Item item) throws Exception {
+        Method select = Item.class.getDeclaredMethod("select");
+        select.setAccessible(true);
+        return (Boolean) select.invoke(item);
+    }
+
+    /** The texts of a form's items, one a line. */
+    static String text(Displayable d) {
+        Form f = (Form) d;
+        StringBuffer s = new StringBuffer();
+        for (int i = 0; i < f.size(); i++) {
+            if (f.get(i) instanceof StringItem) {
+                s.append(((StringItem) f.get(i)).getText()).append('\n');
+            }
+        }
+        return s.toString();
+    }
+}
