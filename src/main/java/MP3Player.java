@@ -259,11 +259,11 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
 	    Date dt = new Date (hc.getDate());
             c.setTime(dt);
             currentHour = c.get(c.HOUR_OF_DAY);
-            // java.util.Calendar months are zero-based, January = 0.
-            currentMonth = c.get(c.MONTH);
+            // java.util.Calendar months are zero-based, January = 0; the app counts 1..12.
+            currentMonth = c.get(c.MONTH) + 1;
             currentYear = c.get(Calendar.YEAR);
 	    date = c.get(c.DAY_OF_MONTH);
-            currentWeek = date - c.get(6);
+            currentWeek = date - c.get(c.DAY_OF_WEEK);
 
             // The intermediate value is bucketed into 7-day weeks: 1-7 gives week 1, 8-14 gives
             // week 2, up to 29-31 giving week 5. For example, 10 becomes week 2.

@@ -2,6 +2,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
@@ -26,7 +27,11 @@ class Phone {
     final MP3Player midlet;
 
     Phone(boolean allowed, String... roots) throws Exception {
-        home = Files.createTempDirectory("phone").toFile();
+        this(Files.createTempDirectory("phone").toFile(), allowed, roots);
+    }
+
+    Phone(File home, boolean allowed, String... roots) throws Exception {
+        this.home = home;
         for (String root : roots) {
             new File(home, ".microemulator/filesystem/" + root).mkdirs();
         }
@@ -43,10 +48,13 @@ class Phone {
         midlet = (MP3Player) MIDletBridge.getCurrentMIDlet();
     }
 
-    /** Sends the phone's HTTP to a server on this machine. */
-    static void proxy(int port) {
+    /** Starts the content server on a free port with the folder and date, and sends the phone's HTTP to it. */
+    static HoroscopeServer serve(File folder, String date) throws Exception {
+        HoroscopeServer server = new HoroscopeServer(0, folder, date);
+        new Thread(server).start();
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        return server;
     }
 
     File file(String path) {
@@ -57,17 +65,18 @@ class Phone {
         return Display.getDisplay(midlet).getCurrent();
     }
 
-    /** Waits for the screen with this title. */
-    Displayable waitFor(String title) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Displayable d = current();
-            if (d != null && title.equals(d.getTitle())) {
-                return d;
-            }
+    /** Waits until the condition holds, for ten seconds at most. */
+    void until(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
         }
-        Assert.fail("no screen '" + title + "', showing '" + current().getTitle() + "'");
-        return null;
+        Assert.assertTrue(what + ", showing '" + current().getTitle() + "'", condition.getAsBoolean());
+    }
+
+    /** Waits for the screen with this title. */
+    Displayable waitFor(String title) throws InterruptedException {
+        until("no screen '" + title + "'", () -> current() != null && title.equals(current().getTitle()));
+        return current();
     }
 
     /** The command with this label on the current screen, or null. */
