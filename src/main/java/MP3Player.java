@@ -895,9 +895,9 @@ public void getNameDescription(int index)
                 common.append((char)chr);
 		}
 
-		// count starts at 1 because the '*' ending the shared section has already been read.
-		// Example: index 3 skips until count reaches 6, which means reading 5 more '*'.
-		int count = 1;
+		// After the '*' ending the shared section, each sign takes three '*'.
+		// Example: index 3 skips 6 '*'.
+		int count = 0;
                 int chr = 0;
 		while(true && count < (index - 1) * 3)
 		{
@@ -988,8 +988,8 @@ public void getNameDescription(int index)
     }
    
 /**
- * The romance file has no shared section and uses two '*' per sign instead of three. Example:
- * index 3 skips 4 '*' before its title.
+ * The romance file has no shared section and, like the weekly file, uses three '*' per sign.
+ * Example: index 3 skips 6 '*' before its title.
  */
 public void getRomanceDescription(int index)
     {
@@ -1023,7 +1023,7 @@ public void getRomanceDescription(int index)
         {
         int count = 0;
         int chr = 0;
-                while(true && count < (index - 1) * 2)
+                while(true && count < (index - 1) * 3)
 		{
                 chr = is.read();
                 if(chr == '*') count = count + 1;
