@@ -43,7 +43,8 @@ public class DownloadTest {
             assertArrayEquals(name, Files.readAllBytes(new File(SAMPLES, name).toPath()),
                     Files.readAllBytes(phone.file("SDCard/horoscope/" + name).toPath()));
         }
-        assertTrue(phone.select(main.get(2)));
+        phone.pressButton(1);
+        phone.waitFor("Horoscope - 14 March 2012");
     }
 
     @Test
@@ -58,7 +59,8 @@ public class DownloadTest {
         phone.choose(0);
         Form main = (Form) phone.waitFor("");
         phone.until("not ready", () -> Phone.text(main).startsWith("     ARIES"));
-        assertTrue(phone.select(main.get(2)));
+        phone.pressButton(1);
+        phone.waitFor("Horoscope - 14 March 2012");
     }
 
     @Test
@@ -68,7 +70,9 @@ public class DownloadTest {
         phone.choose(0);
         Form main = (Form) phone.waitFor("");
         phone.until("no error", () -> Phone.text(main).contains("Error: Could not find the file on server!"));
-        assertFalse(phone.select(main.get(2)));
+        phone.pressButton(4);
+        Thread.sleep(500);
+        assertEquals("", phone.current().getTitle());
         assertFalse(phone.file("SDCard/horoscope/d_3_14.txt").exists());
     }
 
@@ -87,7 +91,8 @@ public class DownloadTest {
         phone.choose(0);
         Form main = (Form) phone.waitFor("");
         assertTrue(Phone.text(main).contains("Note: This is Horoscope for Jan 2012."));
-        assertTrue(phone.select(main.get(2)));
+        phone.pressButton(1);
+        phone.waitFor("Horoscope - 1 January 2012");
     }
 
     @Test

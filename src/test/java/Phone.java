@@ -1,4 +1,5 @@
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Vector;
@@ -8,7 +9,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 
@@ -106,11 +106,12 @@ class Phone {
         MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(-5);
     }
 
-    /** Selects the item, as the phone's select key does; false when it has no command to run. */
-    boolean select(Item item) throws Exception {
-        Method select = Item.class.getDeclaredMethod("select");
-        select.setAccessible(true);
-        return (Boolean) select.invoke(item);
+    /** Presses the n-th of the main screen's four buttons: moves the focus to it, then the select key. */
+    void pressButton(int n) throws Exception {
+        Field focus = Form.class.getDeclaredField("focusItemIndex");
+        focus.setAccessible(true);
+        focus.setInt(waitFor(""), 1 + n);
+        MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(-5);
     }
 
     /** The texts of a form's items, one a line. */

@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 
-import javax.microedition.lcdui.Form;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +11,6 @@ public class ReadingsTest {
 
     HoroscopeServer server;
     Phone phone;
-    Form main;
 
     @Before
     public void downloadTheReadingsOfLeo() throws Exception {
@@ -21,7 +18,6 @@ public class ReadingsTest {
         phone = new Phone(true, "SDCard");
         phone.choose(4);
         phone.until("no download", () -> phone.file("SDCard/horoscope/r_3_14.txt").exists());
-        main = (Form) phone.current();
     }
 
     @After
@@ -31,7 +27,7 @@ public class ReadingsTest {
 
     /** The reading shown when the n-th button of the main screen is pressed. */
     String reading(int n, String title) throws Exception {
-        phone.select(main.get(1 + n));
+        phone.pressButton(n);
         return Phone.text(phone.waitFor(title));
     }
 

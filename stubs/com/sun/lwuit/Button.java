@@ -1,7 +1,8 @@
 /*
- * Stand-in for LWUIT's com.sun.lwuit.Button: shown as an LCDUI button item with the button's
- * image. Pressing it, which is possible only while it is enabled, sends an ActionEvent with the
- * button as its source to the action listeners.
+ * Stand-in for LWUIT's com.sun.lwuit.Button: shown as an LCDUI choice with the button's image,
+ * the one kind of item holding an image that the phone's select key reaches. A press, which does
+ * something only while the button is enabled, sends an ActionEvent with the button as its source
+ * to the action listeners.
  */
 package com.sun.lwuit;
 
@@ -10,21 +11,18 @@ import com.sun.lwuit.events.ActionListener;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.ImageItem;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Item;
-import javax.microedition.lcdui.ItemCommandListener;
 
-public class Button extends Label implements ItemCommandListener {
+public class Button extends Label {
 
-    private final javax.microedition.lcdui.Command press =
-            new javax.microedition.lcdui.Command("Select", javax.microedition.lcdui.Command.ITEM, 0);
-    private final ImageItem item;
+    private final ChoiceGroup item = new ChoiceGroup(null, Choice.MULTIPLE);
     private final Vector listeners = new Vector();
+    private boolean enabled = true;
 
     public Button(Image image) {
-        item = new ImageItem(null, image == null ? null : image.image, ImageItem.LAYOUT_CENTER, null, Item.BUTTON);
-        item.setItemCommandListener(this);
-        setEnabled(true);
+        item.append("", image == null ? null : image.image);
     }
 
     Item getItem() {
@@ -32,19 +30,17 @@ public class Button extends Label implements ItemCommandListener {
     }
 
     public void setEnabled(boolean enabled) {
-        if (enabled) {
-            item.setDefaultCommand(press);
-        } else {
-            item.removeCommand(press);
-        }
+        this.enabled = enabled;
     }
 
     public void addActionListener(ActionListener l) {
         listeners.addElement(l);
     }
 
-    public void commandAction(javax.microedition.lcdui.Command c, Item i) {
-        for (int n = 0; n < listeners.size(); n++) {
+    /** The select key toggled the choice: clear it again, and press the button. */
+    void selected() {
+        item.setSelectedIndex(0, false);
+        for (int n = 0; enabled && n < listeners.size(); n++) {
             ((ActionListener) listeners.elementAt(n)).actionPerformed(new ActionEvent(this));
         }
     }

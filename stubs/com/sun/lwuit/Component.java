@@ -20,6 +20,10 @@ public class Component {
         return null;
     }
 
+    /** The phone's select key was pressed on this component's item. */
+    void selected() {
+    }
+
     public Style getStyle() {
         return style;
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for LWUIT's com.sun.lwuit.Form: an LCDUI Form with the same title. Components are
- * appended as LCDUI items in the order they are added, commands become the screen's LCDUI
- * commands, and a pressed command is sent as an ActionEvent to the command listeners. show()
+ * appended as LCDUI items in the order they are added, and the select key on an item goes to its
+ * component. Commands become the screen's LCDUI commands, and a pressed command is sent as an
+ * ActionEvent to the command listeners. show()
  * makes the screen current on the MIDlet given to Display.init. Layouts and transitions are kept,
  * not drawn.
  */
@@ -16,10 +17,13 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemStateListener;
 
-public class Form extends Component implements CommandListener {
+public class Form extends Component implements CommandListener, ItemStateListener {
 
     private final javax.microedition.lcdui.Form screen;
+    private final Vector components = new Vector();
     private final Vector listeners = new Vector();
     private Layout layout;
     private Transition transitionIn;
@@ -28,6 +32,7 @@ public class Form extends Component implements CommandListener {
     public Form(String title) {
         screen = new javax.microedition.lcdui.Form(title);
         screen.setCommandListener(this);
+        screen.setItemStateListener(this);
     }
 
     public int getWidth() {
@@ -39,6 +44,7 @@ public class Form extends Component implements CommandListener {
     }
 
     public void addComponent(Component c) {
+        components.addElement(c);
         if (c.getItem() != null) {
             screen.append(c.getItem());
         }
@@ -71,6 +77,15 @@ public class Form extends Component implements CommandListener {
     public void commandAction(javax.microedition.lcdui.Command c, Displayable d) {
         for (int n = 0; n < listeners.size(); n++) {
             ((ActionListener) listeners.elementAt(n)).actionPerformed(new ActionEvent(c));
+        }
+    }
+
+    public void itemStateChanged(Item item) {
+        for (int n = 0; n < components.size(); n++) {
+            Component c = (Component) components.elementAt(n);
+            if (c.getItem() == item) {
+                c.selected();
+            }
         }
     }
 }
