@@ -36,9 +36,10 @@ class Phone {
             new File(home, ".microemulator/filesystem/" + root).mkdirs();
         }
         System.setProperty("user.home", home.getPath());
-        // what the application manager sets when the user allows the app's access
-        for (int i = 0; allowed && i < 3; i++) {
-            MIDletSystemProperties.setPermission("javax.microedition.io.Connector." + new String[] {"file.read", "file.write", "http"}[i], 1);
+        if (allowed) { // what the application manager sets when the user allows the app's access
+            for (String name : new String[] {"file.read", "file.write", "http"}) {
+                MIDletSystemProperties.setPermission("javax.microedition.io.Connector." + name, 1);
+            }
         }
         // a phone starts each MIDlet in a new VM: clear what the last one left in static fields
         MP3Player.isStartInstanceRunning = false;
