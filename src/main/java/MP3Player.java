@@ -883,7 +883,7 @@ public void getNameDescription(int index)
 		while(true)
 		{
                 int chr = is.read();
-                if(chr == '*') break;
+                if(chr == '*' || chr == -1) break;
                 if (chr == 145 || chr == 146)
                 {
                     chr = '\'';
@@ -899,7 +899,7 @@ public void getNameDescription(int index)
 		// Example: index 3 skips 6 '*'.
 		int count = 0;
                 int chr = 0;
-		while(true && count < (index - 1) * 3)
+		while(chr != -1 && count < (index - 1) * 3)
 		{
                 chr = is.read();
                 if(chr == '*') count = count + 1;
@@ -909,7 +909,7 @@ public void getNameDescription(int index)
 		int temp_count = 0;
                 // The title is everything between the next two '*' marks. The '*' themselves are
                 // not kept.
-                while(true && temp_count < 2)
+                while(chr != -1 && temp_count < 2)
 		{
                 chr = is.read();
                 if (chr == 145 || chr == 146)
@@ -923,13 +923,13 @@ public void getNameDescription(int index)
 
                if(chr == '*') 
                    temp_count = temp_count + 1;
-                   else
+                   else if (chr != -1)
                      title.append((char)chr);
 		}
 
 
                 
-                while ((chr = is.read()) != '*')
+                while ((chr = is.read()) != '*' && chr != -1)
                 {
                     if (chr == 145 || chr == 146)
                     {
@@ -1023,7 +1023,7 @@ public void getRomanceDescription(int index)
         {
         int count = 0;
         int chr = 0;
-                while(true && count < (index - 1) * 3)
+                while(chr != -1 && count < (index - 1) * 3)
 		{
                 chr = is.read();
                 if(chr == '*') count = count + 1;
@@ -1032,7 +1032,7 @@ public void getRomanceDescription(int index)
 
 		
 		int temp_count = 0;
-                while(true && temp_count < 2)
+                while(chr != -1 && temp_count < 2)
 		{
                 chr = is.read();
                 if (chr == 145 || chr == 146)
@@ -1046,13 +1046,13 @@ public void getRomanceDescription(int index)
 
                 if(chr == '*')
                     temp_count = temp_count + 1;
-                   else
+                   else if (chr != -1)
                      title.append((char)chr);
 		}
 
 
                 
-                while ((chr = is.read()) != '*')
+                while ((chr = is.read()) != '*' && chr != -1)
                 {
                     if (chr == 145 || chr == 146)
                     {
@@ -1141,7 +1141,7 @@ public void getRomanceDescription(int index)
 
 		int count = 0;
                 int chr = 0;
-		while(true && count < (index - 1) * 3)
+		while(chr != -1 && count < (index - 1) * 3)
 		{
                 chr = is.read();
                 if(chr == '*') count = count + 1;
@@ -1149,7 +1149,7 @@ public void getRomanceDescription(int index)
 		}
 
 		int temp_count = 0;
-                while(true && temp_count < 2)
+                while(chr != -1 && temp_count < 2)
 		{
                 chr = is.read();
                 if (chr == 145 || chr == 146)
@@ -1163,14 +1163,14 @@ public void getRomanceDescription(int index)
 
                if(chr == '*') 
                    temp_count = temp_count + 1;
-                   else
+                   else if (chr != -1)
                      title.append((char)chr);						
 		}
 
 
 
                 
-                while ((chr = is.read()) != '*')
+                while ((chr = is.read()) != '*' && chr != -1)
                 {
                     if (chr == 145 || chr == 146)
                     {
@@ -1256,7 +1256,7 @@ public void getRomanceDescription(int index)
 
 		int count = 0;
                 int chr = 0;
-		while(true && count < (index - 1) * 3)
+		while(chr != -1 && count < (index - 1) * 3)
 		{
                 chr = is.read();
                 if(chr == '*') count = count + 1;
@@ -1266,7 +1266,7 @@ public void getRomanceDescription(int index)
 	
 		int temp_count = 0;
                 
-		while(true && temp_count < 2)
+		while(chr != -1 && temp_count < 2)
 		{
                 chr = is.read();
                 if (chr == 145 || chr == 146)
@@ -1280,13 +1280,13 @@ public void getRomanceDescription(int index)
 
                if(chr == '*') 
                    temp_count = temp_count + 1;
-                   else
+                   else if (chr != -1)
                      title.append((char)chr);
 		}
 
 
                 
-                while ((chr = is.read()) != '*')
+                while ((chr = is.read()) != '*' && chr != -1)
                 {
                     if (chr == 145 || chr == 146)
                     {

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,14 @@ public class ReadingsTest {
                 Phone.text(phone.waitFor("Romantic Horoscope- 14 March 2012")));
         phone.press("Back");
         phone.waitFor("Horoscope - 14 March 2012");
+    }
+
+    /** The daily file ends early, in the first sign's reading: Leo's is not there. */
+    @Test
+    public void aDailyFileCutShortShowsWhatItHolds() throws Exception {
+        Files.write(phone.file("SDCard/horoscope/d_3_14.txt").toPath(),
+                "Shared.*\n*Aries - 14 March*A bold".getBytes());
+        assertEquals("\n\n\n\nShared.\n", reading(1, "Horoscope - 14 March 2012"));
     }
 
     @Test
