@@ -543,8 +543,8 @@ public void run()
   String filename = "";
   String url = "";
   // Files are fetched in a fixed order: daily (i=1), weekly (i=2), monthly (i=3), then romance
-  // (i=4). The buttons are re-enabled only after the fourth succeeds, so the romance file must
-  // stay last.
+  // (i=4). The buttons are re-enabled only after the fourth succeeds or is already there, so the
+  // romance file must stay last.
   for(int i=1; i<=4; i++)
   {
     if(i==1) 
@@ -658,6 +658,15 @@ public void run()
      // a failed download whose partial file was deleted stops the remaining downloads
      return;
    } 
+   else if (i == 4)
+   {
+     rs.setText(temp_name);
+     b1.setEnabled(true);
+     b2.setEnabled(true);
+     b3.setEnabled(true);
+     b4.setEnabled(true);
+     Tarrifo.repaint();
+   }
   }
  }
 

@@ -63,6 +63,22 @@ public class DownloadTest {
         phone.waitFor("Horoscope - 14 March 2012");
     }
 
+    /** A romance file left from an earlier start: the other three arrive and the buttons work. */
+    @Test
+    public void aRomanceFileAlreadyThereStillEnablesTheButtons() throws Exception {
+        server = Phone.serve(SAMPLES, "2012-03-14");
+        File home = Files.createTempDirectory("phone").toFile();
+        File folder = new File(home, ".microemulator/filesystem/SDCard/horoscope");
+        folder.mkdirs();
+        Files.copy(new File(SAMPLES, "r_3_14.txt").toPath(), new File(folder, "r_3_14.txt").toPath());
+        Phone phone = new Phone(home, true, "SDCard");
+        phone.choose(0);
+        Form main = (Form) phone.waitFor("");
+        phone.until("buttons still off", () -> Phone.text(main).startsWith("     ARIES"));
+        phone.pressButton(1);
+        phone.waitFor("Horoscope - 14 March 2012");
+    }
+
     @Test
     public void aFileTheServerLacksShowsTheError() throws Exception {
         server = Phone.serve(new File("no such folder"), "2012-03-14");
