@@ -61,6 +61,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
     InputStream is;
     public static boolean download_flag = false;
     int currentHour, currentMonth, currentWeek, currentYear;
+    int weekMonth; // the month that currentWeek belongs to
     String temp_name;
     String month[];
     private Form Tarrifo, frmNameDesc, aboutUs;
@@ -124,7 +125,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         if(!isFileExisted("r_" + currentMonth + "_" + date + ".txt"))
             return false;
          // check w_month_week.txt file
-        if(!isFileExisted("w_" + currentMonth + "_" + currentWeek + ".txt"))
+        if(!isFileExisted("w_" + weekMonth + "_" + currentWeek + ".txt"))
             return false;
         // check m_month.txt file
         if(!isFileExisted("m_" + currentMonth + ".txt"))
@@ -264,15 +265,17 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
             currentYear = c.get(Calendar.YEAR);
 	    date = c.get(c.DAY_OF_MONTH);
             currentWeek = date - c.get(c.DAY_OF_WEEK);
+            weekMonth = currentMonth;
 
             // The intermediate value is bucketed into 7-day weeks: 1-7 gives week 1, 8-14 gives
-            // week 2, up to 29-31 giving week 5. For example, 10 becomes week 2.
+            // week 2, up to 29-31 giving week 5. For example, 10 becomes week 2. 0 or less gives
+            // week 5 of the month before.
             if ( currentWeek >= 1 && currentWeek <= 7) currentWeek = 1;
             else if (currentWeek >= 8 && currentWeek <= 14) currentWeek = 2;
             else if (currentWeek >= 15 && currentWeek <= 21) currentWeek = 3;
             else if (currentWeek >= 22 && currentWeek <= 28) currentWeek = 4;
             else if (currentWeek >= 29 && currentWeek <= 31) currentWeek = 5;
-            else if (currentWeek <= 0) {currentMonth = currentMonth - 1; currentWeek = 5;}
+            else if (currentWeek <= 0) {weekMonth = currentMonth == 1 ? 12 : currentMonth - 1; currentWeek = 5;}
 		
             System.out.println(date + " " + currentMonth + "  " + currentWeek + "   " + currentYear);
             return date;
@@ -390,11 +393,12 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         message = new Label("");
         message.setVisible(false);
         // A server year of 2011 is forced to January 2012 and a notice is shown. Because
-        // currentMonth, currentWeek and date are overwritten, the files looked up become d_1_1,
-        // w_1_1, m_1 and r_1_1.
+        // currentMonth, weekMonth, currentWeek and date are overwritten, the files looked up
+        // become d_1_1, w_1_1, m_1 and r_1_1.
         if(currentYear == 2011) // only for transitional month
         {
             currentMonth = 1;
+            weekMonth = 1;
             currentWeek = 1;
             date = 1;
             currentYear = 2012;
@@ -550,7 +554,7 @@ public void run()
     if(i==1) 
      filename = "d_" + currentMonth + "_" + date;
     else if(i==2)
-     filename = "w_" + currentMonth + "_" + currentWeek;
+     filename = "w_" + weekMonth + "_" + currentWeek;
     else if(i==3)
      filename = "m_" + currentMonth;
     else if(i==4)
@@ -1120,12 +1124,12 @@ public void getRomanceDescription(int index)
     {
         frmNameDesc = null;
         is = null;
-        frmNameDesc = new Form("Weekly Horoscope - " + month[currentMonth - 1] + " Week " + currentWeek);
+        frmNameDesc = new Form("Weekly Horoscope - " + month[weekMonth - 1] + " Week " + currentWeek);
         StringBuffer title = new StringBuffer();
         StringBuffer desc = new StringBuffer();
 
 
-        String fileName = "w_" + currentMonth + "_" + currentWeek + ".txt";
+        String fileName = "w_" + weekMonth + "_" + currentWeek + ".txt";
         FileConnection filecon = null;
         try
         {

@@ -79,6 +79,28 @@ public class DownloadTest {
         phone.waitFor("Horoscope - 14 March 2012");
     }
 
+    /**
+     * 3 January 2013 is a Thursday: 3 less the day of the week is below 1, so the week is week 5
+     * of December, while the other files stay January's.
+     */
+    @Test
+    public void earlyJanuaryTakesTheWeekFromDecember() throws Exception {
+        File folder = Files.createTempDirectory("server").toFile();
+        String[] january = {"d_1_3.txt", "w_12_5.txt", "m_1.txt", "r_1_3.txt"};
+        for (int i = 0; i < 4; i++) {
+            Files.copy(new File(SAMPLES, SAMPLE_FILES[i]).toPath(), new File(folder, january[i]).toPath());
+        }
+        server = Phone.serve(folder, "2013-01-03");
+        Phone phone = new Phone(true, "SDCard");
+        phone.choose(0);
+        phone.until("no download", () -> phone.file("SDCard/horoscope/r_1_3.txt").exists());
+        phone.pressButton(1);
+        phone.waitFor("Horoscope - 3 January 2013");
+        phone.press("Back");
+        phone.pressButton(2);
+        phone.waitFor("Weekly Horoscope - December Week 5");
+    }
+
     @Test
     public void aFileTheServerLacksShowsTheError() throws Exception {
         server = Phone.serve(new File("no such folder"), "2012-03-14");
