@@ -287,6 +287,15 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
             e.printStackTrace();
             return date;
         }
+        finally
+        {
+            try
+            {
+                if (hc != null)
+                    hc.close();
+            }
+            catch(Exception e){}
+        }
     }
     /**
      * Prefers a root named "sdcard/" (any case). Otherwise it uses the last root listed, and
@@ -989,6 +998,7 @@ public void getNameDescription(int index)
             try
             {
                 is.close();
+                filecon.close();
             }
             catch (IOException e)
             {
@@ -1105,6 +1115,7 @@ public void getRomanceDescription(int index)
             try 
             {
                 is.close();
+                filecon.close();
             }
             catch (IOException e)
             {
@@ -1223,6 +1234,7 @@ public void getRomanceDescription(int index)
             try
             {
                 is.close();
+                filecon.close();
             }
             catch (IOException e)
             {
@@ -1339,6 +1351,7 @@ public void getRomanceDescription(int index)
             try
             {
                     is.close();
+                    filecon.close();
             }
             catch (IOException e)
             {
