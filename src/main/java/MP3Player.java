@@ -64,7 +64,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
     int weekMonth; // the month that currentWeek belongs to
     String temp_name;
     String month[];
-    private Form Tarrifo, frmNameDesc, aboutUs;
+    private Form mainForm, frmNameDesc, aboutUs;
     boolean screen_flag, main_flag;
     private Command abt, back, backToMain, backToDaily, cmdEmpty, cmdExit,cmdRomance;
     public List lstNameList;
@@ -321,7 +321,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
 
     public void getFormWidth()
     {
-        if (Tarrifo.getWidth() > 290)
+        if (mainForm.getWidth() > 290)
         {
             screen_flag = true;
         }
@@ -389,7 +389,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
             }
             else
             {
-                Tarrifo.show();
+                mainForm.show();
             }
         }
     }
@@ -423,8 +423,8 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
             message.startTicker(5,true);
         }
         
-        Tarrifo = new Form("");
-        // This must run after Tarrifo is created. It sets screen_flag when the form is wider than
+        mainForm = new Form("");
+        // This must run after mainForm is created. It sets screen_flag when the form is wider than
         // 290 pixels.
         getFormWidth();
         Image image = null;
@@ -443,10 +443,10 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
             e.printStackTrace();
         }
 
-	Tarrifo.getStyle().setBgImage(image,true);
-	Tarrifo.getStyle().setBgTransparency(0);
+	mainForm.getStyle().setBgImage(image,true);
+	mainForm.getStyle().setBgTransparency(0);
         rs = new Label("Please wait.");
-        rs.setX(Tarrifo.getWidth() - rs.getWidth() / 2 - 25);
+        rs.setX(mainForm.getWidth() - rs.getWidth() / 2 - 25);
         rs.setY(200);
         rs.getStyle().setFgColor(0xd00e17);
         rs.getStyle().setBgTransparency(0);
@@ -481,19 +481,19 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         // Buttons sit on a 1000x1000 virtual grid. Their Y positions run 325, 475, 625, 775, 150
         // apart.
         CoordinateLayout myLayout1 = new CoordinateLayout(1000, 1000);
-        Tarrifo.setLayout(myLayout1);
+        mainForm.setLayout(myLayout1);
 
         int temp1 = 325; int temp2 = 150;
-        b1.setX(Tarrifo.getWidth() - b1.getWidth() / 2);
+        b1.setX(mainForm.getWidth() - b1.getWidth() / 2);
         b1.setY(temp1);
         temp1 = temp1 + temp2;
-        b2.setX(Tarrifo.getWidth() - b2.getWidth() / 2);
+        b2.setX(mainForm.getWidth() - b2.getWidth() / 2);
         b2.setY(temp1);
         temp1 = temp1 + temp2;
-        b3.setX(Tarrifo.getWidth() - b3.getWidth() / 2);
+        b3.setX(mainForm.getWidth() - b3.getWidth() / 2);
         b3.setY(temp1);
         temp1 = temp1 + temp2;
-        b4.setX(Tarrifo.getWidth() - b4.getWidth() / 2);
+        b4.setX(mainForm.getWidth() - b4.getWidth() / 2);
         b4.setY(temp1);
 
         b1.addActionListener(this);
@@ -501,17 +501,17 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         b3.addActionListener(this);
         b4.addActionListener(this);
         
-        Tarrifo.addComponent(rs);
-        Tarrifo.addComponent(message);
-        Tarrifo.addComponent(b1);
-        Tarrifo.addComponent(b2);
-        Tarrifo.addComponent(b3);
-        Tarrifo.addComponent(b4);
+        mainForm.addComponent(rs);
+        mainForm.addComponent(message);
+        mainForm.addComponent(b1);
+        mainForm.addComponent(b2);
+        mainForm.addComponent(b3);
+        mainForm.addComponent(b4);
 
-        Tarrifo.addCommand(backToMain, 0);
-        Tarrifo.addCommand(abt, 1);
-        Tarrifo.addCommandListener(this);
-        Tarrifo.setTransitionInAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, true, 500));
+        mainForm.addCommand(backToMain, 0);
+        mainForm.addCommand(abt, 1);
+        mainForm.addCommandListener(this);
+        mainForm.setTransitionInAnimator(CommonTransitions.createSlide(CommonTransitions.SLIDE_HORIZONTAL, true, 500));
         
         // While any of the four files is missing the buttons stay disabled. download_flag then
         // makes showSelect start the download, which enables the buttons again once all four have
@@ -535,18 +535,18 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
      */
     public void showSelect()
     {
-        Tarrifo.show();
+        mainForm.show();
         if(download_flag == true)
         {
             rs.setText("Please wait");
-            Tarrifo.repaint();
+            mainForm.repaint();
             processDownload();
         }
     }
 
     /**
      * Runs the downloads on a new thread so the form can repaint and show progress while the
-     * network calls block. The thread touches rs, the buttons and Tarrifo directly.
+     * network calls block. The thread touches rs, the buttons and mainForm directly.
      */
     public void processDownload()
     {
@@ -614,7 +614,7 @@ public void run()
                 b2.setEnabled(true);
                 b3.setEnabled(true);
                 b4.setEnabled(true);
-                Tarrifo.repaint();
+                mainForm.repaint();
 	    }
             try
             {
@@ -678,7 +678,7 @@ public void run()
      b2.setEnabled(true);
      b3.setEnabled(true);
      b4.setEnabled(true);
-     Tarrifo.repaint();
+     mainForm.repaint();
    }
   }
  }
@@ -740,7 +740,7 @@ public void run()
                                 {
                                     message.setText("Out Of Memory Error: " + e.getMessage());
                                     message.setVisible(true);
-                                    Tarrifo.repaint();
+                                    mainForm.repaint();
                                     download_flag = false;
                                     return false;
                                 }
@@ -748,7 +748,7 @@ public void run()
                                 {
                                     message.setText("Error: Disk is full or "+  e.getMessage());
                                     message.setVisible(true);
-                                    Tarrifo.repaint();
+                                    mainForm.repaint();
                                     download_flag = false;
                                     return false;
                                 }
@@ -756,7 +756,7 @@ public void run()
                                 {
                                     message.setText("Error writing to disk! ");
                                     message.setVisible(true);
-                                    Tarrifo.repaint();
+                                    mainForm.repaint();
                                     download_flag = false;
                                     return false;
                                 }
@@ -772,7 +772,7 @@ public void run()
                                 // Progress is index*25, so the four files step the label through
                                 // 25, 50, 75 and 100 percent.
                                 rs.setText("Loading " + (index * 25) + "%");
-                                Tarrifo.repaint();
+                                mainForm.repaint();
                                 download_flag = false;
                                 return true;
                             }
@@ -782,7 +782,7 @@ public void run()
                                 message.setText("Connection Lost..");
                                 message.setVisible(true);
                                 System.out.println("Connection Lost..");
-                                Tarrifo.repaint();
+                                mainForm.repaint();
                                 return false;
                             }
                         }
@@ -818,7 +818,7 @@ public void run()
                     message.setText("Error Downloading"+e.getMessage());
                     message.setVisible(true);
                     System.out.println("Error Downloading"+e.getMessage());
-                    Tarrifo.repaint();
+                    mainForm.repaint();
                 }
                 finally
                 {
@@ -834,7 +834,7 @@ public void run()
                 message.setVisible(true);
                 System.out.println("Error: Could not find the file on server!");
                 download_flag = false;
-                Tarrifo.repaint();
+                mainForm.repaint();
 
             }
         }
@@ -843,7 +843,7 @@ public void run()
             download_flag = false;
             message.setText("Error Code 2: " + e2.getMessage());
             message.setVisible(true);
-            Tarrifo.repaint();
+            mainForm.repaint();
         }
         finally
         {
