@@ -51,12 +51,12 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
     TextArea aboutMarjorieOrr;
     TextArea txtTitle;
     public static volatile boolean temp_flag = true;
-    private static String fullMusicPath = "";
-    static final String musicFolder = "horoscope";
+    private static String fullStoragePath = "";
+    static final String storageFolder = "horoscope";
 
-    private static final String firstDefaultMusicPath = "file:///SDCard/horoscope/";
-    private static final String secondDefaultMusicPath = "file:///MemoryStick/horoscope/";
-    private static final String thirdDefaultMusicPath = "file:///CFCard/horoscope/";
+    private static final String firstDefaultStoragePath = "file:///SDCard/horoscope/";
+    private static final String secondDefaultStoragePath = "file:///MemoryStick/horoscope/";
+    private static final String thirdDefaultStoragePath = "file:///CFCard/horoscope/";
     
     InputStream is;
     public static boolean download_flag = false;
@@ -79,7 +79,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
     }
     
     /**
-     * Looks up filename under fullMusicPath. Any failure to open the path, including a security
+     * Looks up filename under fullStoragePath. Any failure to open the path, including a security
      * refusal, counts as "does not exist".
      */
     public boolean isFileExisted(String filename)
@@ -88,7 +88,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         FileConnection filecon = null;
         try
         {               
-            String path = fullMusicPath + filename;
+            String path = fullStoragePath + filename;
             filecon = (FileConnection) Connector.open(path, Connector.READ);
             isExisted = filecon.exists();
         }        
@@ -112,11 +112,11 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         return isExisted;
     }
     /**
-     * Returns true only when all four horoscope files for the current date exist in fullMusicPath.
+     * Returns true only when all four horoscope files for the current date exist in fullStoragePath.
      * The names take the forms d_month_day, r_month_day, w_month_week and m_month. Any file that
      * is missing makes select_type start a download of all four.
      */
-    public boolean getLstPlayList()
+    public boolean allFilesExist()
     {
         // check d_month_day.txt file
         if(!isFileExisted("d_" + currentMonth + "_" + date + ".txt"))
@@ -131,7 +131,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         if(!isFileExisted("m_" + currentMonth + ".txt"))
             return false;
         
-        return true; // from here all files are available in the music folder
+        return true; // from here all files are available in the storage folder
     }
     /**
      * Returns true if the folder at path exists or was created, and false otherwise. Each error is
@@ -194,34 +194,34 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         
         // createFolder returns true both for a folder that already exists and for a newly made
         // one, so a folder left from an earlier run is reused.
-        if(createFolder(firstDefaultMusicPath))
+        if(createFolder(firstDefaultStoragePath))
         {
-            fullMusicPath = firstDefaultMusicPath;
+            fullStoragePath = firstDefaultStoragePath;
         }
-        else if(createFolder(secondDefaultMusicPath))
+        else if(createFolder(secondDefaultStoragePath))
         {
-            fullMusicPath = secondDefaultMusicPath;
+            fullStoragePath = secondDefaultStoragePath;
         }
-        else if(createFolder(thirdDefaultMusicPath))
+        else if(createFolder(thirdDefaultStoragePath))
         {
-            fullMusicPath = thirdDefaultMusicPath;
+            fullStoragePath = thirdDefaultStoragePath;
         }
         else
         {
-            fullMusicPath = getFullMusicPath();
+            fullStoragePath = getFullStoragePath();
             
-            // getFullMusicPath returns null only when the device reports no file system roots at
+            // getFullStoragePath returns null only when the device reports no file system roots at
             // all.
-            if(fullMusicPath == null)
+            if(fullStoragePath == null)
                 alert.setString("Could not get any storages for storing music. You will not be able to save songs downloaded.\n---------\n" + alert.getString());
             else
             {
-                if(!createFolder(fullMusicPath)) // create the folder in that storage
+                if(!createFolder(fullStoragePath)) // create the folder in that storage
                     alert.setString("Couldn't create folder music. Songs can't be saved.\n---------\n" + alert.getString());
             }
         }
         // Each candidate folder is tried in order (SD card, memory stick, CF card), and the first
-        // one that already exists or can be created becomes fullMusicPath. Only when all three
+        // one that already exists or can be created becomes fullStoragePath. Only when all three
         // fail does it fall back to whichever file system root the device reports.
         Display.getDisplay(this).setCurrent(new SplashScreen(this));
         alert.setTimeout(Alert.FOREVER);
@@ -301,7 +301,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
      * Prefers a root named "sdcard/" (any case). Otherwise it uses the last root listed, and
      * returns null only when there are no roots at all.
      */
-    private String getFullMusicPath()
+    private String getFullStoragePath()
     {
         Enumeration drives = FileSystemRegistry.listRoots();
         String root = null;
@@ -309,14 +309,14 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         {
             root = (String) drives.nextElement();
             if(root.equalsIgnoreCase("sdcard/")) // if we can find a root dir is a sdcard, we choose it first.
-                return "file:///" + root + musicFolder + "/";
+                return "file:///" + root + storageFolder + "/";
         }
         if (root == null)
         {
             return null;
         }
         // This is the last root the enumeration returned, not the first.
-        return "file:///" + root + musicFolder + "/";
+        return "file:///" + root + storageFolder + "/";
     }
 
     public void getFormWidth()
@@ -516,7 +516,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         // While any of the four files is missing the buttons stay disabled. download_flag then
         // makes showSelect start the download, which enables the buttons again once all four have
         // arrived.
-        if(!getLstPlayList())
+        if(!allFilesExist())
         {
             b1.setEnabled(false);
             b2.setEnabled(false);
@@ -571,12 +571,12 @@ public void run()
     url = "http://www.horoscope-apps.example/tm/horoscope/J2ME/all/" + filename + ".txt";
     
     FileConnection fileConn = null;
-    System.out.println(fullMusicPath + filename + ".txt");
+    System.out.println(fullStoragePath + filename + ".txt");
     try 
     {
       // The final .txt name is checked first, so a file that is already complete is not downloaded
       // again.
-      fileConn = (FileConnection)Connector.open(fullMusicPath + filename +".txt");
+      fileConn = (FileConnection)Connector.open(fullStoragePath + filename +".txt");
     } 
     catch (IOException e1) 
     {
@@ -590,9 +590,9 @@ public void run()
       try
       {
         // Data is written to a ".a" file and renamed to ".txt" only after a successful download.
-        // isFileExisted and getLstPlayList look only for ".txt" names, so a partly written file is
+        // isFileExisted and allFilesExist look only for ".txt" names, so a partly written file is
         // never taken as ready.
-        filecon = (FileConnection) Connector.open(fullMusicPath + filename +".a");
+        filecon = (FileConnection) Connector.open(fullStoragePath + filename +".a");
 	if (filecon.exists())
         {
           filecon.delete();
@@ -883,7 +883,7 @@ public void getNameDescription(int index)
         FileConnection filecon = null;
         try
         {
-            filecon = (FileConnection) Connector.open(fullMusicPath + fileName);
+            filecon = (FileConnection) Connector.open(fullStoragePath + fileName);
         }
         catch (IOException e1)
         {
@@ -1027,7 +1027,7 @@ public void getRomanceDescription(int index)
         FileConnection filecon = null;
         try
         {
-            filecon = (FileConnection) Connector.open(fullMusicPath + fileName);
+            filecon = (FileConnection) Connector.open(fullStoragePath + fileName);
         }
         catch (IOException e1)
         {
@@ -1144,7 +1144,7 @@ public void getRomanceDescription(int index)
         FileConnection filecon = null;
         try
         {
-            filecon = (FileConnection) Connector.open(fullMusicPath + fileName);
+            filecon = (FileConnection) Connector.open(fullStoragePath + fileName);
         }
         catch (IOException e1)
         {
@@ -1260,7 +1260,7 @@ public void getRomanceDescription(int index)
         FileConnection filecon = null;
         try
         {
-            filecon = (FileConnection) Connector.open(fullMusicPath + fileName);
+            filecon = (FileConnection) Connector.open(fullStoragePath + fileName);
         }
         catch (IOException e1)
         {
@@ -1482,7 +1482,7 @@ public void getRomanceDescription(int index)
         /*Opening the connections triggers the permission requests*/
         try {
             HttpConnection con = (HttpConnection) Connector.open("http://www.google.com");
-            FileConnection filecon = (FileConnection) Connector.open(getFullMusicPath(), Connector.READ_WRITE);
+            FileConnection filecon = (FileConnection) Connector.open(getFullStoragePath(), Connector.READ_WRITE);
             con.close();
             filecon.close();
         } catch (Exception ignore) {
