@@ -50,7 +50,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
     TextArea aboutWinjitText;
     TextArea aboutMarjorieOrr;
     TextArea txtTitle;
-    public static volatile boolean temp_flag = true;
+    public static volatile boolean splash_flag = true;
     private static String fullStoragePath = "";
     static final String storageFolder = "horoscope";
 
@@ -62,13 +62,13 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
     public static boolean download_flag = false;
     int currentHour, currentMonth, currentWeek, currentYear;
     int weekMonth; // the month that currentWeek belongs to
-    String temp_name;
+    String sign_name;
     String month[];
     private Form mainForm, frmNameDesc, aboutUs;
     boolean screen_flag, main_flag;
     private Command abt, back, backToMain, backToDaily, cmdEmpty, cmdExit,cmdRomance;
     public List lstNameList;
-    Label rs;
+    Label statusLabel;
     Button b1, b2, b3, b4;
     static Hashtable configHashTable;
     static boolean isStartInstanceRunning;
@@ -177,7 +177,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
     }
     /**
      * Runs the app proper once permissions are granted. It loads the theme, picks a storage
-     * folder, builds the main form through select_type and then waits for temp_flag to clear. If
+     * folder, builds the main form through select_type and then waits for splash_flag to clear. If
      * any permission is missing it returns at once and leaves the permission form on screen.
      */
     protected void startMainApp() throws MIDletStateChangeException {
@@ -226,15 +226,15 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         Display.getDisplay(this).setCurrent(new SplashScreen(this));
         alert.setTimeout(Alert.FOREVER);
         select_type();
-        // This busy-waits until another thread sets temp_flag to false, and only then shows the
+        // This busy-waits until another thread sets splash_flag to false, and only then shows the
         // sign list. Because it spins on the calling thread, startMainApp does not return while
-        // temp_flag stays true.
-        while (temp_flag)
+        // splash_flag stays true.
+        while (splash_flag)
         {
         }
         Display.getDisplay(this).setCurrent(lstNameList);
     }
-    public void dispayList()
+    public void displayList()
     {
        Display.getDisplay(this).setCurrent(lstNameList);
     }
@@ -250,9 +250,9 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         HttpConnection hc = null;
         try
         {
-            String taonline = "http://www.horoscope-apps.example/tm/BhaktiRaas%2064K/01.%20MAA%20JAGDAMBE%20AMRITVANI.mp3";
+            String dateUrl = "http://www.horoscope-apps.example/tm/BhaktiRaas%2064K/01.%20MAA%20JAGDAMBE%20AMRITVANI.mp3";
 
-            hc = (HttpConnection) Connector.open(taonline);
+            hc = (HttpConnection) Connector.open(dateUrl);
             hc.setRequestMethod(HttpConnection.GET);
             hc.setRequestProperty("User-Agent","Profile/MIDP-2.0 Configuration/CLDC-1.0");
 
@@ -445,11 +445,11 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
 
 	mainForm.getStyle().setBgImage(image,true);
 	mainForm.getStyle().setBgTransparency(0);
-        rs = new Label("Please wait.");
-        rs.setX(mainForm.getWidth() - rs.getWidth() / 2 - 25);
-        rs.setY(200);
-        rs.getStyle().setFgColor(0xd00e17);
-        rs.getStyle().setBgTransparency(0);
+        statusLabel = new Label("Please wait.");
+        statusLabel.setX(mainForm.getWidth() - statusLabel.getWidth() / 2 - 25);
+        statusLabel.setY(200);
+        statusLabel.getStyle().setFgColor(0xd00e17);
+        statusLabel.getStyle().setBgTransparency(0);
 
         b1 = new Button(day);
         b1.setAlignment(Component.CENTER);
@@ -483,25 +483,25 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         CoordinateLayout myLayout1 = new CoordinateLayout(1000, 1000);
         mainForm.setLayout(myLayout1);
 
-        int temp1 = 325; int temp2 = 150;
+        int buttonY = 325; int buttonGap = 150;
         b1.setX(mainForm.getWidth() - b1.getWidth() / 2);
-        b1.setY(temp1);
-        temp1 = temp1 + temp2;
+        b1.setY(buttonY);
+        buttonY = buttonY + buttonGap;
         b2.setX(mainForm.getWidth() - b2.getWidth() / 2);
-        b2.setY(temp1);
-        temp1 = temp1 + temp2;
+        b2.setY(buttonY);
+        buttonY = buttonY + buttonGap;
         b3.setX(mainForm.getWidth() - b3.getWidth() / 2);
-        b3.setY(temp1);
-        temp1 = temp1 + temp2;
+        b3.setY(buttonY);
+        buttonY = buttonY + buttonGap;
         b4.setX(mainForm.getWidth() - b4.getWidth() / 2);
-        b4.setY(temp1);
+        b4.setY(buttonY);
 
         b1.addActionListener(this);
         b2.addActionListener(this);
         b3.addActionListener(this);
         b4.addActionListener(this);
         
-        mainForm.addComponent(rs);
+        mainForm.addComponent(statusLabel);
         mainForm.addComponent(message);
         mainForm.addComponent(b1);
         mainForm.addComponent(b2);
@@ -538,7 +538,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
         mainForm.show();
         if(download_flag == true)
         {
-            rs.setText("Please wait");
+            statusLabel.setText("Please wait");
             mainForm.repaint();
             processDownload();
         }
@@ -546,7 +546,7 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
 
     /**
      * Runs the downloads on a new thread so the form can repaint and show progress while the
-     * network calls block. The thread touches rs, the buttons and mainForm directly.
+     * network calls block. The thread touches statusLabel, the buttons and mainForm directly.
      */
     public void processDownload()
     {
@@ -609,7 +609,7 @@ public void run()
              // update the progress text.
              if(i == 4)
 	     {
-		rs.setText(temp_name);
+		statusLabel.setText(sign_name);
                 b1.setEnabled(true);
                 b2.setEnabled(true);
                 b3.setEnabled(true);
@@ -673,7 +673,7 @@ public void run()
    } 
    else if (i == 4)
    {
-     rs.setText(temp_name);
+     statusLabel.setText(sign_name);
      b1.setEnabled(true);
      b2.setEnabled(true);
      b3.setEnabled(true);
@@ -771,7 +771,7 @@ public void run()
                             {
                                 // Progress is index*25, so the four files step the label through
                                 // 25, 50, 75 and 100 percent.
-                                rs.setText("Loading " + (index * 25) + "%");
+                                statusLabel.setText("Loading " + (index * 25) + "%");
                                 mainForm.repaint();
                                 download_flag = false;
                                 return true;
@@ -1597,7 +1597,7 @@ public void getRomanceDescription(int index)
         currentWeek = 0;
         currentYear = 0;
 
-        temp_name = "";
+        sign_name = "";
         month = new String[]{
             "January", "February", "March", "April", "May", "June", "July",
             "August", "September", "October", "November", "December"};

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 
 /**
- * Full-screen canvas that clears MP3Player.temp_flag 500 ms after showing, or on any key or
+ * Full-screen canvas that clears MP3Player.splash_flag 500 ms after showing, or on any key or
  * pointer press.
  */
 public class SplashScreen extends Canvas implements CommandListener {
@@ -112,7 +112,7 @@ public class SplashScreen extends Canvas implements CommandListener {
  }
 
  private void dismiss() {
-  MP3Player.temp_flag = false;
+  MP3Player.splash_flag = false;
 
   // Cancelling the timer drops the pending CountDown, so a key or pointer press before 500 ms
   // dismisses only once; the timer cannot be reused.
@@ -133,8 +133,8 @@ public class SplashScreen extends Canvas implements CommandListener {
    // The list index matches the names array position, so the padded name is passed on; no entry is
    // selected initially, which gives -1 here.
    mp3Player.sign_index = mp3Player.lstNameList.getSelectedIndex();
-   mp3Player.rs.setText(names[mp3Player.sign_index]);
-   mp3Player.temp_name = names[mp3Player.sign_index];
+   mp3Player.statusLabel.setText(names[mp3Player.sign_index]);
+   mp3Player.sign_name = names[mp3Player.sign_index];
    mp3Player.showSelect();
   } else if (command == cmdAboutUs) {
    mp3Player.main_flag = true;

@@ -43,7 +43,7 @@ class Phone {
         }
         // a phone starts each MIDlet in a new VM: clear what the last one left in static fields
         MP3Player.isStartInstanceRunning = false;
-        MP3Player.temp_flag = true;
+        MP3Player.splash_flag = true;
         MP3Player.download_flag = false;
         Headless.main(new String[] {"--usesystemclassloader", "--impl", "org.microemu.cldc.file.FileSystem", "MP3Player"});
         midlet = (MP3Player) MIDletBridge.getCurrentMIDlet();
