@@ -259,12 +259,12 @@ public class MP3Player extends MIDlet implements ActionListener, FocusListener
 	    // getDate returns 0 when the response has no Date header, and Date(0) is the epoch.
 	    Date dt = new Date (hc.getDate());
             c.setTime(dt);
-            currentHour = c.get(c.HOUR_OF_DAY);
+            currentHour = c.get(Calendar.HOUR_OF_DAY);
             // java.util.Calendar months are zero-based, January = 0; the app counts 1..12.
-            currentMonth = c.get(c.MONTH) + 1;
+            currentMonth = c.get(Calendar.MONTH) + 1;
             currentYear = c.get(Calendar.YEAR);
-	    date = c.get(c.DAY_OF_MONTH);
-            currentWeek = date - c.get(c.DAY_OF_WEEK);
+	    date = c.get(Calendar.DAY_OF_MONTH);
+            currentWeek = date - c.get(Calendar.DAY_OF_WEEK);
             weekMonth = currentMonth;
 
             // The intermediate value is bucketed into 7-day weeks: 1-7 gives week 1, 8-14 gives

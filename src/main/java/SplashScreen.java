@@ -19,7 +19,7 @@ import javax.microedition.lcdui.List;
 public class SplashScreen extends Canvas implements CommandListener {
 
  private MP3Player mp3Player;
- private Timer timer = new java.util.Timer();
+ private Timer timer = new Timer();
 
  public SplashScreen(MP3Player mp3Player) {
   this.mp3Player = mp3Player;
@@ -74,26 +74,25 @@ public class SplashScreen extends Canvas implements CommandListener {
        g.setColor(234,136,27);
        g.fillRect(0,0,getWidth(),getHeight());    
 
-     g.setColor(234,136,27);
             
     // Widths under 290 get the 240x320 image, widths over 300 get the 320x480 image, and widths
     // 290 to 300 draw no image, leaving only the fill.
-    int splashImageSize = getWidth() < 290 ? 240 : (getWidth() > 300 ? 360 : 0);
+    int splashImageSize = getWidth() < 290 ? 240 : (getWidth() > 300 ? 320 : 0);
     if (splashImageSize == 240) {
      try {
       img = Image.createImage(getClass().getResourceAsStream("/Splash Screen_240x320.jpg"));
      } catch (Exception e) {
       
      }
-     g.drawImage(img, getWidth() / 2, getHeight() / 2, g.HCENTER | g.VCENTER);
-    } else if (splashImageSize == 360) {
+     g.drawImage(img, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+    } else if (splashImageSize == 320) {
      try {
       img = Image.createImage(getClass().getResourceAsStream("/Splash Screen_320x480.jpg"));
      } catch (Exception e) {
       
      }
 
-     g.drawImage(img, getWidth() / 2, getHeight() / 2, g.HCENTER | g.VCENTER);
+     g.drawImage(img, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
  }
 
