@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Vector;
 
@@ -56,11 +57,7 @@ public class DownloadTest {
         server.close();
         server = Phone.serve(new File("no such folder"), "2012-03-14");
         Phone phone = new Phone(first.home, true, "SDCard");
-        phone.choose(0);
-        Form main = (Form) phone.waitFor("");
-        phone.until("not ready", () -> Phone.text(main).startsWith("     ARIES"));
-        phone.pressButton(1);
-        phone.waitFor("Horoscope - 14 March 2012");
+        chooseAriesAndOpenTheDaily(phone, "not ready");
     }
 
     /** A romance file left from an earlier start: the other three arrive and the buttons work. */
@@ -72,11 +69,7 @@ public class DownloadTest {
         folder.mkdirs();
         Files.copy(new File(SAMPLES, "r_3_14.txt").toPath(), new File(folder, "r_3_14.txt").toPath());
         Phone phone = new Phone(home, true, "SDCard");
-        phone.choose(0);
-        Form main = (Form) phone.waitFor("");
-        phone.until("buttons still off", () -> Phone.text(main).startsWith("     ARIES"));
-        phone.pressButton(1);
-        phone.waitFor("Horoscope - 14 March 2012");
+        chooseAriesAndOpenTheDaily(phone, "buttons still off");
     }
 
     /**
@@ -87,9 +80,7 @@ public class DownloadTest {
     public void earlyJanuaryTakesTheWeekFromDecember() throws Exception {
         File folder = Files.createTempDirectory("server").toFile();
         String[] january = {"d_1_3.txt", "w_12_5.txt", "m_1.txt", "r_1_3.txt"};
-        for (int i = 0; i < 4; i++) {
-            Files.copy(new File(SAMPLES, SAMPLE_FILES[i]).toPath(), new File(folder, january[i]).toPath());
-        }
+        copySamplesAs(folder, january);
         server = Phone.serve(folder, "2013-01-03");
         Phone phone = new Phone(true, "SDCard");
         phone.choose(0);
@@ -122,9 +113,7 @@ public class DownloadTest {
         File folder = new File(home, ".microemulator/filesystem/SDCard/horoscope");
         folder.mkdirs();
         String[] january = {"d_1_1.txt", "w_1_1.txt", "m_1.txt", "r_1_1.txt"};
-        for (int i = 0; i < 4; i++) {
-            Files.copy(new File(SAMPLES, SAMPLE_FILES[i]).toPath(), new File(folder, january[i]).toPath());
-        }
+        copySamplesAs(folder, january);
         Phone phone = new Phone(home, true, "SDCard");
         phone.choose(0);
         Form main = (Form) phone.waitFor("");
@@ -157,5 +146,21 @@ public class DownloadTest {
         new Phone(true, "SDCard");
         watch.join(5000);
         assertTrue(alerts.toString(), !alerts.isEmpty() && alerts.get(0).startsWith("Error - "));
+    }
+
+    /** Copies the sample files, in SAMPLE_FILES' order, into folder under the given names. */
+    static void copySamplesAs(File folder, String[] names) throws IOException {
+        for (int i = 0; i < names.length; i++) {
+            Files.copy(new File(SAMPLES, SAMPLE_FILES[i]).toPath(), new File(folder, names[i]).toPath());
+        }
+    }
+
+    /** Chooses ARIES, waits until the main form shows its name, then opens the 14 March daily. */
+    static void chooseAriesAndOpenTheDaily(Phone phone, String whileNotReady) throws Exception {
+        phone.choose(0);
+        Form main = (Form) phone.waitFor("");
+        phone.until(whileNotReady, () -> Phone.text(main).startsWith("     ARIES"));
+        phone.pressButton(1);
+        phone.waitFor("Horoscope - 14 March 2012");
     }
 }
